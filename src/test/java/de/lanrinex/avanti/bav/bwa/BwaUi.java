@@ -12,6 +12,7 @@ import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -90,21 +91,25 @@ public final class BwaUi {
     return result.get();
   }
 
-  /** Clicks a button and waits until everything it put on the event queue has run. */
+  /**
+   * Clicks a button and waits until everything it put on the event queue has run. A modal dialog
+   * that the click opens stays open; answer it with {@link #answer} or {@link #dialog}.
+   */
   public static void click(AbstractButton button) throws Exception {
-    run(button::doClick);
-    run(() -> { });
-    run(() -> { });
-  }
-
-  /** Clicks a button that opens a modal dialog, without waiting for it. */
-  public static void clickLater(AbstractButton button) {
     SwingUtilities.invokeLater(button::doClick);
+    for (int i = 0; i < 3; i++) {
+      run(() -> { });
+    }
   }
 
   /** Lets a field lose the focus, as when the user moves on. */
   public static void leave(JComponent field) throws Exception {
-    run(() -> field.dispatchEvent(new FocusEvent(field, FocusEvent.FOCUS_LOST)));
+    FocusEvent event = new FocusEvent(field, FocusEvent.FOCUS_LOST);
+    run(() -> {
+      for (FocusListener listener : field.getFocusListeners()) {
+        listener.focusLost(event);
+      }
+    });
     run(() -> { });
   }
 
@@ -144,7 +149,7 @@ public final class BwaUi {
     return fail("Text fehlt: " + text);
   }
 
-  /** Waits for the showing dialog with the given title, opened after a clickLater. */
+  /** Waits for the showing dialog with the given title. */
   public static JDialog dialog(String title) throws Exception {
     for (int i = 0; i < 200; i++) {
       for (Window window : Window.getWindows()) {

@@ -1,0 +1,72 @@
+package de.lanrinex.avanti.bav.bwa;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import de.lanrinex.avanti.bav.bwa.application.DruckTask;
+import de.lanrinex.avanti.bav.bwa.application.MitarbeiterTask;
+import de.lanrinex.avanti.bav.bwa.presentation.BavBwaMainFrame;
+import de.lanrinex.avanti.bav.bwa.presentation.NavigationButton;
+import de.lanrinex.avanti.bav.bwa.presentation.ui.BwaInputField;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.jupiter.api.Test;
+
+class EmployeeListTest {
+
+  private static final String LISTE = "Ich möchte die Mitarbeiterdaten aus einer Liste übernehmen (Detailform)";
+
+  private static BavBwaMainFrame startInListMode() throws Exception {
+    BavBwaMainFrame frame = BwaUi.start();
+    BwaUi.click(BwaUi.button(frame, LISTE));
+    return frame;
+  }
+
+  /** Types a path into the file field and leaves it, which loads the file. */
+  static void typePath(BavBwaMainFrame frame, File file) throws Exception {
+    BwaInputField field = BwaUi.all(frame, BwaInputField.class).get(0);
+    BwaUi.run(() -> field.setText(file.getAbsolutePath()));
+    BwaUi.leave(field);
+  }
+
+  @Test
+  void shippedListIsLoadedAndCalculated() throws Exception {
+    BavBwaMainFrame frame = startInListMode();
+
+    BwaUi.label(frame, "5 Mitarbeiter geladen");
+    assertEquals(5, BwaUi.model(frame).getMitarbeiterListe().size());
+    BwaUi.click(BwaUi.button(frame, "Nächste >"));
+    BwaUi.click(BwaUi.button(frame, "Nächste >"));
+    assertInstanceOf(DruckTask.class, frame.getApplication().getTaskManger().getCurrentTask());
+  }
+
+  @Test
+  void missingFileLocksLaterTasks() throws Exception {
+    BavBwaMainFrame frame = startInListMode();
+    typePath(frame, new File("target/fehlt.csv"));
+    BwaUi.label(frame, "<html>Mitarbeiterdaten konnten nicht geladen werden:<br>Mitarbeiter Datei nicht gefunden!");
+
+    BwaUi.click(BwaUi.button(frame, "Nächste >"));
+
+    assertEquals("Mitarbeiter Datei nicht gefunden!\n", BwaUi.answer("bAV BWA clever"));
+    assertInstanceOf(MitarbeiterTask.class, frame.getApplication().getTaskManger().getCurrentTask());
+    assertFalse(BwaUi.button(frame, NavigationButton.class, "Versorgungsmodelle").isEnabled());
+    assertFalse(BwaUi.button(frame, NavigationButton.class, "Berechnung/Druck").isEnabled());
+  }
+
+  @Test
+  void lineWithWrongNumberOfValuesIsRefused() throws Exception {
+    File file = new File("target/falsch.csv");
+    Files.writeString(file.toPath(), "Name;Geburtsdatum;Gehalt\nAnna;01.01.1980;30.000\n");
+    BavBwaMainFrame frame = startInListMode();
+
+    typePath(frame, file);
+
+    assertTrue(BwaUi.label(frame, "<html>Mitarbeiterdaten konnten nicht geladen werden:").getText()
+        .endsWith("Fehler beim Laden der Mitarbeiter Daten: Zeile in der CSV Datei hat falsche Anzahl an Werten!"));
+  }
+}
