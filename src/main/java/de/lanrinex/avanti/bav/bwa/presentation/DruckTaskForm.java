@@ -262,8 +262,8 @@ public class DruckTaskForm extends TaskForm {
 		} else {
 
 			// kompletten Tabellenabschnitt unterdrücken...
-			layout.setRow(19, 0);
-			layout.setRow(20, 0);
+			layout.setRow(21, 0);
+			layout.setRow(22, 0);
 		}
 
 		// kumulierter PSV-Beitrag kann leer sein
@@ -281,8 +281,8 @@ public class DruckTaskForm extends TaskForm {
 		} else {
 
 			// kompletten Tabellenabschnitt unterdrücken...
-			layout.setRow(21, 0);
-			layout.setRow(22, 0);
+			layout.setRow(23, 0);
+			layout.setRow(24, 0);
 		}
 
 		// Verwaltung Unterstützungskasse kann leer sein
@@ -301,8 +301,8 @@ public class DruckTaskForm extends TaskForm {
 		} else {
 
 			// kompletten Tabellenabschnitt unterdrücken...
-			layout.setRow(23, 0);
-			layout.setRow(24, 0);
+			layout.setRow(25, 0);
+			layout.setRow(26, 0);
 		}
 
 		BwaOutputField ergAuswirkungOhneZinsLabel = new BwaOutputField(
