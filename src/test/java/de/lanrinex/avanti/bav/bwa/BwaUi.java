@@ -24,7 +24,9 @@ import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 /**
  * Starts the real program and drives it the way a user does: actions run on the event thread,
@@ -100,6 +102,16 @@ public final class BwaUi {
     for (int i = 0; i < 3; i++) {
       run(() -> { });
     }
+  }
+
+  public static void type(JTextComponent field, String text) throws Exception {
+    run(() -> field.setText(text));
+  }
+
+  /** Selects a row of the n-th table in the window. */
+  public static void select(Container root, int table, int row) throws Exception {
+    JTable found = all(root, JTable.class).get(table);
+    run(() -> found.setRowSelectionInterval(row, row));
   }
 
   /** Lets a field lose the focus, as when the user moves on. */

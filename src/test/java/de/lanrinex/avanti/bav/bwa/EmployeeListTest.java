@@ -29,7 +29,7 @@ class EmployeeListTest {
   /** Types a path into the file field and leaves it, which loads the file. */
   static void typePath(BavBwaMainFrame frame, File file) throws Exception {
     BwaInputField field = BwaUi.all(frame, BwaInputField.class).get(0);
-    BwaUi.run(() -> field.setText(file.getAbsolutePath()));
+    BwaUi.type(field, file.getAbsolutePath());
     BwaUi.leave(field);
   }
 

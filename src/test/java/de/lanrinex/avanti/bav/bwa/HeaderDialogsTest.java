@@ -16,7 +16,6 @@ import de.lanrinex.avanti.bav.bwa.presentation.ui.BwaEditButton;
 import de.lanrinex.avanti.bav.bwa.presentation.ui.BwaInputField;
 import de.lanrinex.avanti.bav.bwa.presentation.ui.BwaLinkLabel;
 import de.lanrinex.avanti.bav.bwa.presentation.ui.BwaStyleConstants;
-import de.lanrinex.avanti.bav.bwa.presentation.ui.BwaTable;
 
 import java.io.File;
 import java.util.List;
@@ -48,8 +47,11 @@ class HeaderDialogsTest {
     return BwaUi.all(dialog.getContentPane(), BwaInputField.class);
   }
 
-  private static void type(BwaInputField field, String text) throws Exception {
-    BwaUi.run(() -> field.setText(text));
+  /** Opens VermittlerDlg, types into one field and presses OK. */
+  private static void enter(BavBwaMainFrame frame, int field, String text) throws Exception {
+    JDialog dialog = openVermittler(frame);
+    BwaUi.type(fields(dialog).get(field), text);
+    BwaUi.click(BwaUi.button(dialog, "OK"));
   }
 
   @Test
@@ -57,10 +59,10 @@ class HeaderDialogsTest {
     BavBwaMainFrame frame = BwaUi.start();
     JDialog dialog = open(frame, 0, "Firmendaten bearbeiten");
     List<BwaInputField> fields = fields(dialog);
-    type(fields.get(0), "Beispiel AG");
-    type(fields.get(1), "Hauptstraße 5");
-    type(fields.get(2), "12345");
-    type(fields.get(3), "Musterstadt");
+    BwaUi.type(fields.get(0), "Beispiel AG");
+    BwaUi.type(fields.get(1), "Hauptstraße 5");
+    BwaUi.type(fields.get(2), "12345");
+    BwaUi.type(fields.get(3), "Musterstadt");
 
     BwaUi.click(BwaUi.button(dialog, "OK"));
 
@@ -72,7 +74,7 @@ class HeaderDialogsTest {
     BwaUi.label(frame, "D - 12345 Musterstadt");
 
     dialog = open(frame, 0, "Firmendaten bearbeiten");
-    type(fields(dialog).get(0), "Andere GmbH");
+    BwaUi.type(fields(dialog).get(0), "Andere GmbH");
     BwaUi.click(BwaUi.button(dialog, "Abbrechen"));
 
     assertEquals("Beispiel AG", BwaUi.model(frame).getFirma().getName());
@@ -83,9 +85,9 @@ class HeaderDialogsTest {
   void intermediaryDataIsSavedAndLoadedAtNextStart() throws Exception {
     BavBwaMainFrame frame = BwaUi.start();
     JDialog dialog = openVermittler(frame);
-    type(fields(dialog).get(NACHNAME), "Beispiel");
-    type(fields(dialog).get(VORNAME), "Erika");
-    type(fields(dialog).get(ORT), "Neustadt");
+    BwaUi.type(fields(dialog).get(NACHNAME), "Beispiel");
+    BwaUi.type(fields(dialog).get(VORNAME), "Erika");
+    BwaUi.type(fields(dialog).get(ORT), "Neustadt");
 
     BwaUi.click(BwaUi.button(dialog, "OK"));
 
@@ -106,22 +108,15 @@ class HeaderDialogsTest {
   void unknownLicenceKeyIsRefusedAndBuiltInKeyRunsLizenzChanged() throws Exception {
     BavBwaMainFrame frame = BwaUi.start();
     Lizenz before = BwaUi.model(frame).getVermittler().getLizenz();
-    JDialog dialog = openVermittler(frame);
-    type(fields(dialog).get(LIZENZ), "abcdefgh");
-
-    BwaUi.click(BwaUi.button(dialog, "OK"));
+    enter(frame, LIZENZ, "abcdefgh");
 
     assertEquals("Neuer Lizenzschlüssel ungültig!\nLizenzschlüssel bleibt unverändert!\n", BwaUi.answer("bAV BWA"));
     assertSame(before, BwaUi.model(frame).getVermittler().getLizenz());
 
     // Without employee data the current task is invalid, so validating it again shows why.
-    BwaTable gruppen = BwaUi.all(frame, BwaTable.class).get(0);
-    BwaUi.run(() -> gruppen.setRowSelectionInterval(0, 0));
+    BwaUi.select(frame, 0, 0);
     BwaUi.click(BwaUi.button(frame, "Löschen"));
-    dialog = openVermittler(frame);
-    type(fields(dialog).get(LIZENZ), "eiuYSVdq");
-
-    BwaUi.click(BwaUi.button(dialog, "OK"));
+    enter(frame, LIZENZ, "eiuYSVdq");
 
     assertEquals("Keine Mitarbeiterdaten vorhanden!\n", BwaUi.answer("bAV BWA clever"));
     assertNotSame(before, BwaUi.model(frame).getVermittler().getLizenz());
@@ -133,18 +128,15 @@ class HeaderDialogsTest {
   void printOptionsAreCheckedUsedByTheChartAndReset() throws Exception {
     BavBwaMainFrame frame = BwaUi.start();
     DruckOptionen before = BwaUi.model(frame).getVermittler().getDruckoptionen();
-    JDialog dialog = openVermittler(frame);
-    type(fields(dialog).get(TABELLE_ROT), "256");
-
-    BwaUi.click(BwaUi.button(dialog, "OK"));
+    enter(frame, TABELLE_ROT, "256");
 
     assertEquals("Mind. 1 RGB-Wert ist ungültig\nDie Farbeinstellungen bleiben unverändert!\n", BwaUi.answer("bAV BWA"));
     assertSame(before, BwaUi.model(frame).getVermittler().getDruckoptionen());
 
-    dialog = openVermittler(frame);
+    JDialog dialog = openVermittler(frame);
     AdjustedIconSizeCheckBox neutral = BwaUi.all(dialog.getContentPane(), AdjustedIconSizeCheckBox.class).get(1);
     BwaUi.run(() -> neutral.setSelected(true));
-    type(fields(dialog).get(TABELLE_ROT), "10");
+    BwaUi.type(fields(dialog).get(TABELLE_ROT), "10");
     BwaUi.click(BwaUi.button(dialog, "OK"));
     BwaUi.click(BwaUi.button(frame, NavigationButton.class, "Berechnung/Druck"));
 

@@ -27,7 +27,7 @@ class OpenFileTest {
   void pdfHasFivePagesWithCompanyAndModelName() throws Exception {
     BavBwaMainFrame frame = PrintTaskTest.startInPrintTask();
     BwaInputField bezeichnung = BwaUi.all(frame, BwaInputField.class).get(1);
-    BwaUi.run(() -> bezeichnung.setText("Szenario 1"));
+    BwaUi.type(bezeichnung, "Szenario 1");
     BwaUi.leave(bezeichnung);
     List<File> before = pdfs();
 

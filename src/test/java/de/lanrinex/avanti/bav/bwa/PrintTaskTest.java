@@ -67,7 +67,7 @@ class PrintTaskTest {
     BavBwaMainFrame frame = startInPrintTask();
     BwaInputField zinsField = BwaUi.all(frame, BwaInputField.class).get(0);
 
-    BwaUi.run(() -> zinsField.setText("3,0"));
+    BwaUi.type(zinsField, "3,0");
     assertTrue(BwaUi.call(() -> zinsField.getInputVerifier().verify(zinsField)));
     BwaUi.run(() -> { });
 
@@ -75,7 +75,7 @@ class PrintTaskTest {
     shown(frame, "17.555,33 EUR");
     assertEquals(30, BwaUi.all(frame, JSlider.class).get(0).getValue());
 
-    BwaUi.run(() -> zinsField.setText("7,0"));
+    BwaUi.type(zinsField, "7,0");
     SwingUtilities.invokeLater(() -> zinsField.getInputVerifier().verify(zinsField));
     assertEquals("<html>Der Zinssatz der Liquiditätsauswirkung muss<br>im Bereich von 0,0 % bis 6,0 % liegen!</html>\n",
         BwaUi.answer("bAV BWA clever"));
