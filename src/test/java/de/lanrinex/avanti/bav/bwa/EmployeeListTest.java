@@ -14,6 +14,8 @@ import de.lanrinex.avanti.bav.bwa.presentation.ui.BwaInputField;
 import java.io.File;
 import java.nio.file.Files;
 
+import javax.swing.JFileChooser;
+
 import org.junit.jupiter.api.Test;
 
 class EmployeeListTest {
@@ -56,6 +58,25 @@ class EmployeeListTest {
     assertInstanceOf(MitarbeiterTask.class, frame.getApplication().getTaskManger().getCurrentTask());
     assertFalse(BwaUi.button(frame, NavigationButton.class, "Versorgungsmodelle").isEnabled());
     assertFalse(BwaUi.button(frame, NavigationButton.class, "Berechnung/Druck").isEnabled());
+  }
+
+  @Test
+  void fileChosenInTheDialogIsLoaded() throws Exception {
+    File file = new File("target/auswahl.csv");
+    Files.writeString(file.toPath(), "Name;Geburtsdatum;Gehalt;Eintritt;KV;DV;PK;PF;UK\n"
+        + "Anna;01.01.1980;30.000;01.01.2010;14,6;600;0;0;0\n");
+    BavBwaMainFrame frame = startInListMode();
+
+    BwaUi.click(BwaUi.button(frame, "Datei suchen"));
+    JFileChooser chooser = BwaUi.all(BwaUi.dialog("Mitarbeiterdaten öffnen"), JFileChooser.class).get(0);
+    BwaUi.run(() -> {
+      chooser.setSelectedFile(file.getAbsoluteFile());
+      chooser.approveSelection();
+    });
+    BwaUi.run(() -> { });
+
+    BwaUi.label(frame, "1 Mitarbeiter geladen");
+    assertEquals(file.getAbsoluteFile(), BwaUi.model(frame).getMaListeFile());
   }
 
   @Test
