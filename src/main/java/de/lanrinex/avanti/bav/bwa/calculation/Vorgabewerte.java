@@ -9,20 +9,20 @@ package de.lanrinex.avanti.bav.bwa.calculation;
 public final class Vorgabewerte {
 
 	/** First birth year of the table (row 0). */
-	public static final int ERSTES_GEBURTSJAHR = 1938;
+	private static final int ERSTES_GEBURTSJAHR = 1938;
 	/** Last birth year of the table. */
-	public static final int LETZTES_GEBURTSJAHR = 1999;
+	private static final int LETZTES_GEBURTSJAHR = 1999;
 	/** Age of column 0. */
-	public static final int ERSTES_ALTER = 65;
+	private static final int ERSTES_ALTER = 65;
 	/** Age of the last column. */
-	public static final int LETZTES_ALTER = 115;
+	private static final int LETZTES_ALTER = 115;
 	/** Age from which nobody is assumed alive. */
-	public static final int SCHLUSSALTER = 121;
+	private static final int SCHLUSSALTER = 121;
 	/** Interest rate used for discounting. */
-	public static final double RECHNUNGSZINS = 0.06;
+	private static final double RECHNUNGSZINS = 0.06;
 	/** Gompertz law: force of mortality GOMPERTZ_A * exp(GOMPERTZ_B * age). */
-	public static final double GOMPERTZ_A = 0.00002;
-	public static final double GOMPERTZ_B = 0.1;
+	private static final double GOMPERTZ_A = 0.00002;
+	private static final double GOMPERTZ_B = 0.1;
 
 	/**
 	 * Rows are the birth years 1938 to 1999, columns the ages 65 to 115.
