@@ -9,7 +9,6 @@ public class BwaEditButton extends BwaActionButton {
   public BwaEditButton() {
     super("ändern");
     setFont(BwaStyleConstants.SCHRIFT_KLEIN);
-    setToolTipText("Daten bearbeiten");
   }
 
 }
