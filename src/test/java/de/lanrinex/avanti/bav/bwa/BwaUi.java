@@ -1,6 +1,6 @@
 package de.lanrinex.avanti.bav.bwa;
 
-import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import de.lanrinex.avanti.bav.bwa.application.BavBwaApplication;
@@ -178,7 +178,7 @@ public final class BwaUi {
   public static String answer(String title) throws Exception {
     JDialog dialog = dialog(title);
     List<JOptionPane> panes = all(dialog.getContentPane(), JOptionPane.class);
-    assertNotNull(panes.isEmpty() ? null : panes.get(0), "keine Meldung");
+    assertFalse(panes.isEmpty(), "keine Meldung");
     String message = String.valueOf(panes.get(0).getMessage());
     click(all(panes.get(0), AbstractButton.class).get(0));
     return message;
