@@ -9,6 +9,8 @@ import de.lanrinex.avanti.bav.bwa.presentation.BavBwaMainFrame;
 import de.lanrinex.avanti.bav.bwa.presentation.NavigationButton;
 import de.lanrinex.avanti.bav.bwa.presentation.ui.BwaInputField;
 
+import java.util.List;
+
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JSlider;
@@ -48,6 +50,21 @@ class PrintTaskTest {
     shown(frame, "Summe AG-Zuschuss");
     shown(frame, "./. 27.000,00 EUR");
     shown(frame, "= 11.070,00 EUR");
+  }
+
+  @Test
+  void firstYearPercentageDividesByFirstYearWageSum() throws Exception {
+    BavBwaMainFrame frame = BwaUi.start();
+    List<BwaInputField> fields = BwaUi.all(frame, BwaInputField.class);
+    String[] alt = {"Alt", "5", "40.000", "60", "10", "100"};
+    for (int i = 0; i < alt.length; i++) {
+      BwaUi.type(fields.get(i), alt[i]);
+    }
+    BwaUi.click(BwaUi.button(frame, "Hinzufügen"));
+    BwaUi.click(BwaUi.button(frame, NavigationButton.class, "Berechnung/Druck"));
+
+    shown(frame, "= 738,00 EUR");
+    shown(frame, "0,15\u00a0%");
   }
 
   @Test

@@ -620,9 +620,8 @@ public class DruckTaskForm extends TaskForm {
 		ergVerwaltungUkasseErstes = erstes.getVerwaltungUkasseKumul();
 		ergAuswirkungErstes = erstes.getAuswirkungKumul();
 				
-		// The wage sum is taken from the last row. It is also the divisor for the first-year
-		// percentage.
-		ergLohnsumme = ergebnisse.getJahresgehalt();
+		// The first row's wage sum is the divisor for the first-year percentage, as in the PDF.
+		ergLohnsumme = erstes.getJahresgehalt();
 	}
 
     /**
