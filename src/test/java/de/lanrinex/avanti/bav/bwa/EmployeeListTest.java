@@ -80,14 +80,25 @@ class EmployeeListTest {
   }
 
   @Test
-  void lineWithWrongNumberOfValuesIsRefused() throws Exception {
+  void unreadableLinesAreRefusedAndLockLaterTasks() throws Exception {
+    String header = "Name;Geburtsdatum;Gehalt;Eintritt;KV;DV;PK;PF;UK\n";
+    String anna = "Anna;01.01.1980;30.000;01.01.2010;14,6;600;0;0;0\n";
+    String[][] cases = {
+        {"Bert;01.01.1980;30.000\n", "Zeile in der CSV Datei hat falsche Anzahl an Werten!"},
+        {"Bert;3/9/1990;30.000;01.01.2010;14,6;600;0;0;0\n", "Daten in der CSV Datei sind fehlerhaft!"}};
     File file = new File("target/falsch.csv");
-    Files.writeString(file.toPath(), "Name;Geburtsdatum;Gehalt\nAnna;01.01.1980;30.000\n");
     BavBwaMainFrame frame = startInListMode();
 
-    typePath(frame, file);
+    for (String[] c : cases) {
+      Files.writeString(file.toPath(), header + anna + c[0]);
+      typePath(frame, file);
+      assertTrue(BwaUi.label(frame, "<html>Mitarbeiterdaten konnten nicht geladen werden:").getText()
+          .endsWith("Fehler beim Laden der Mitarbeiter Daten: " + c[1]), c[0]);
+    }
+    BwaUi.click(BwaUi.button(frame, "Nächste >"));
 
-    assertTrue(BwaUi.label(frame, "<html>Mitarbeiterdaten konnten nicht geladen werden:").getText()
-        .endsWith("Fehler beim Laden der Mitarbeiter Daten: Zeile in der CSV Datei hat falsche Anzahl an Werten!"));
+    assertTrue(BwaUi.answer("bAV BWA clever").endsWith("Daten in der CSV Datei sind fehlerhaft!\n"));
+    assertInstanceOf(MitarbeiterTask.class, frame.getApplication().getTaskManger().getCurrentTask());
+    assertFalse(BwaUi.button(frame, NavigationButton.class, "Versorgungsmodelle").isEnabled());
   }
 }

@@ -362,6 +362,7 @@ public class BavBwaApplication {
     } catch (ParseException e) {
       String errorMessage = "Daten in der CSV Datei sind fehlerhaft!";
       log.error(errorMessage, e);
+      throw new IllegalArgumentException(errorMessage, e);
     }
     // Every employee from the CSV counts once.
     newMa.setGewichtung(1);
