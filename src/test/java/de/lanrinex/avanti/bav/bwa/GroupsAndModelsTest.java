@@ -31,6 +31,8 @@ class GroupsAndModelsTest {
   @Test
   void groupsAreAddedCheckedAndDeleted() throws Exception {
     BavBwaMainFrame frame = BwaUi.start();
+    // Choosing the mode already shown replaces its panel instead of adding a second one.
+    BwaUi.click(BwaUi.button(frame, "Ich möchte die Mitarbeiterdaten in Gruppen eingeben (Kurzform)"));
     List<BwaInputField> fields = BwaUi.all(frame, BwaInputField.class);
     BwaInputField name = fields.get(0);
     BwaInputField anzahl = fields.get(1);
@@ -40,6 +42,7 @@ class GroupsAndModelsTest {
     BwaUi.type(anzahl, "5");
     BwaUi.click(BwaUi.button(frame, "Hinzufügen"));
     assertEquals(2, BwaUi.model(frame).getGruppenListe().size());
+    assertEquals(2, BwaUi.all(frame, BwaTable.class).size());
     assertEquals(15, summen.getValueAt(0, 0));
 
     for (String used : new String[] {"Alle", "Vertrieb"}) {

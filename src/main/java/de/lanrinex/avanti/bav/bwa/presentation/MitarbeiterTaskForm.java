@@ -122,12 +122,15 @@ public class MitarbeiterTaskForm extends TaskForm {
 	};
 	
 	/**
-	 * Each call builds a fresh panel for the chosen mode and removes the other one. The hidden row
+	 * Each call replaces the panel of the chosen mode with a fresh one and removes the other one. The hidden row
 	 * is set to height 0 so it takes no space. validate is needed so the layout takes up the
 	 * changed rows and components.
 	 */
 	private void toggleSubPanels() {
 		if (auswahlEingabe.equals(MaEingabeArt.GRUPPE)) {
+			if (gruppenPanel != null) {
+				remove(gruppenPanel);
+			}
 			gruppenPanel = new GruppenPanel(gruppenListe);
 			add(gruppenPanel, "1, 7");
 			layout.setRow(7, TableLayout.PREFERRED);
@@ -141,6 +144,9 @@ public class MitarbeiterTaskForm extends TaskForm {
 				remove(gruppenPanel);
 			}
 			layout.setRow(7, 0);
+			if (listePanel != null) {
+				remove(listePanel);
+			}
 			// A new ListePanel loads the employee file right away in its constructor.
 			listePanel = new ListePanel();
 			add(listePanel, "1, 11");
