@@ -47,10 +47,11 @@ class HeaderDialogsTest {
     return BwaUi.all(dialog.getContentPane(), BwaInputField.class);
   }
 
-  /** Opens VermittlerDlg, types into one field and presses OK. */
+  /** Opens VermittlerDlg, types into one field, moves on and presses OK. */
   private static void enter(BavBwaMainFrame frame, int field, String text) throws Exception {
     JDialog dialog = openVermittler(frame);
     BwaUi.type(fields(dialog).get(field), text);
+    BwaUi.leave(fields(dialog).get(field));
     BwaUi.click(BwaUi.button(dialog, "OK"));
   }
 
