@@ -122,31 +122,25 @@ public class MitarbeiterTaskForm extends TaskForm {
 	};
 	
 	/**
-	 * Each call replaces the panel of the chosen mode with a fresh one and removes the other one. The hidden row
+	 * Each call removes both panels and builds a fresh one for the chosen mode. The hidden row
 	 * is set to height 0 so it takes no space. validate is needed so the layout takes up the
 	 * changed rows and components.
 	 */
 	private void toggleSubPanels() {
+		if (gruppenPanel != null) {
+			remove(gruppenPanel);
+		}
+		if (listePanel != null) {
+			remove(listePanel);
+		}
 		if (auswahlEingabe.equals(MaEingabeArt.GRUPPE)) {
-			if (gruppenPanel != null) {
-				remove(gruppenPanel);
-			}
 			gruppenPanel = new GruppenPanel(gruppenListe);
 			add(gruppenPanel, "1, 7");
 			layout.setRow(7, TableLayout.PREFERRED);
-			if (listePanel != null) {
-				remove(listePanel);
-			}
 			layout.setRow(11, 0);
 		}
 		else {
-			if (gruppenPanel != null) {
-				remove(gruppenPanel);
-			}
 			layout.setRow(7, 0);
-			if (listePanel != null) {
-				remove(listePanel);
-			}
 			// A new ListePanel loads the employee file right away in its constructor.
 			listePanel = new ListePanel();
 			add(listePanel, "1, 11");
