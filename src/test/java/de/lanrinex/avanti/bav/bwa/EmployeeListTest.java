@@ -21,6 +21,8 @@ import org.junit.jupiter.api.Test;
 class EmployeeListTest {
 
   private static final String LISTE = "Ich möchte die Mitarbeiterdaten aus einer Liste übernehmen (Detailform)";
+  private static final String KOPF_UND_ANNA = "Name;Geburtsdatum;Gehalt;Eintritt;KV;DV;PK;PF;UK\n"
+      + "Anna;01.01.1980;30.000;01.01.2010;14,6;600;0;0;0\n";
 
   private static BavBwaMainFrame startInListMode() throws Exception {
     BavBwaMainFrame frame = BwaUi.start();
@@ -63,8 +65,7 @@ class EmployeeListTest {
   @Test
   void fileChosenInTheDialogIsLoaded() throws Exception {
     File file = new File("target/auswahl.csv");
-    Files.writeString(file.toPath(), "Name;Geburtsdatum;Gehalt;Eintritt;KV;DV;PK;PF;UK\n"
-        + "Anna;01.01.1980;30.000;01.01.2010;14,6;600;0;0;0\n");
+    Files.writeString(file.toPath(), KOPF_UND_ANNA);
     BavBwaMainFrame frame = startInListMode();
 
     BwaUi.click(BwaUi.button(frame, "Datei suchen"));
@@ -81,8 +82,6 @@ class EmployeeListTest {
 
   @Test
   void unreadableLinesAreRefusedAndLockLaterTasks() throws Exception {
-    String header = "Name;Geburtsdatum;Gehalt;Eintritt;KV;DV;PK;PF;UK\n";
-    String anna = "Anna;01.01.1980;30.000;01.01.2010;14,6;600;0;0;0\n";
     String[][] cases = {
         {"Bert;01.01.1980;30.000\n", "Zeile in der CSV Datei hat falsche Anzahl an Werten!"},
         {"Bert;3/9/1990;30.000;01.01.2010;14,6;600;0;0;0\n", "Daten in der CSV Datei sind fehlerhaft!"}};
@@ -90,7 +89,7 @@ class EmployeeListTest {
     BavBwaMainFrame frame = startInListMode();
 
     for (String[] c : cases) {
-      Files.writeString(file.toPath(), header + anna + c[0]);
+      Files.writeString(file.toPath(), KOPF_UND_ANNA + c[0]);
       typePath(frame, file);
       assertTrue(BwaUi.label(frame, "<html>Mitarbeiterdaten konnten nicht geladen werden:").getText()
           .endsWith("Fehler beim Laden der Mitarbeiter Daten: " + c[1]), c[0]);

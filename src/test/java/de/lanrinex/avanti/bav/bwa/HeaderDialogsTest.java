@@ -50,8 +50,9 @@ class HeaderDialogsTest {
   /** Opens VermittlerDlg, types into one field, moves on and presses OK. */
   private static void enter(BavBwaMainFrame frame, int field, String text) throws Exception {
     JDialog dialog = openVermittler(frame);
-    BwaUi.type(fields(dialog).get(field), text);
-    BwaUi.leave(fields(dialog).get(field));
+    BwaInputField input = fields(dialog).get(field);
+    BwaUi.type(input, text);
+    BwaUi.leave(input);
     BwaUi.click(BwaUi.button(dialog, "OK"));
   }
 
