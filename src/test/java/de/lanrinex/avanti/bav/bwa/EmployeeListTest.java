@@ -84,7 +84,9 @@ class EmployeeListTest {
   void unreadableLinesAreRefusedAndLockLaterTasks() throws Exception {
     String[][] cases = {
         {"Bert;01.01.1980;30.000\n", "Zeile in der CSV Datei hat falsche Anzahl an Werten!"},
-        {"Bert;3/9/1990;30.000;01.01.2010;14,6;600;0;0;0\n", "Daten in der CSV Datei sind fehlerhaft!"}};
+        {"Bert;3/9/1990;30.000;01.01.2010;14,6;600;0;0;0\n", "Daten in der CSV Datei sind fehlerhaft!"},
+        // An empty cell keeps its column, so the group "5" is not read as the UK amount.
+        {"Bert;01.01.1980;30.000;01.01.2010;14,6;600;;0;0;5\n", "Daten in der CSV Datei sind fehlerhaft!"}};
     File file = new File("target/falsch.csv");
     BavBwaMainFrame frame = startInListMode();
 

@@ -37,10 +37,11 @@ import java.text.DateFormat;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.List;
-import java.util.StringTokenizer;
 
 import javax.swing.SwingUtilities;
 
@@ -320,10 +321,11 @@ public class BavBwaApplication {
    * PF and UK; optional group name. That gives 9 or 10 values. Lines without values give null.
    */
   private Mitarbeiter createMaFromCsv(String line) throws IllegalArgumentException {
-    // StringTokenizer merges consecutive separators, so an empty field is not counted: "a;;b"
-    // gives two values and moves every later column.
-    StringTokenizer tokenizer = new StringTokenizer(line, ";");
-    int tokenCount = tokenizer.countTokens();
+    // An empty field keeps its place, so "a;;b" gives three values and no column moves. Empty
+    // fields at the end of the line are not counted, and an empty line gives no values.
+    String[] values = line.isEmpty() ? new String[0] : line.split(";");
+    Iterator<String> tokenizer = Arrays.asList(values).iterator();
+    int tokenCount = values.length;
     if (tokenCount == 0) {
       return null;
     } else if (tokenCount != 9 && tokenCount != 10) {
@@ -336,25 +338,25 @@ public class BavBwaApplication {
     DateFormat dateFormatter = DateFormat.getDateInstance();
     NumberFormat numberFormatter = NumberFormat.getInstance();
     try {
-      newMa.setName(tokenizer.nextToken());
-      newMa.setGeburtsdatum(dateFormatter.parse(tokenizer.nextToken()));
-      newMa.setGehalt(numberFormatter.parse(tokenizer.nextToken()).intValue());
-      newMa.setEintritt(dateFormatter.parse(tokenizer.nextToken()));
+      newMa.setName(tokenizer.next());
+      newMa.setGeburtsdatum(dateFormatter.parse(tokenizer.next()));
+      newMa.setGehalt(numberFormatter.parse(tokenizer.next()).intValue());
+      newMa.setEintritt(dateFormatter.parse(tokenizer.next()));
       // Percent to fraction: "14,6" gives 0.146.
-      newMa.setKvSatz(numberFormatter.parse(tokenizer.nextToken()).doubleValue() / 100.0);
-      newMa.setBetragEuDv(numberFormatter.parse(tokenizer.nextToken()).intValue());
-      newMa.setBetragEuPk(numberFormatter.parse(tokenizer.nextToken()).intValue());
+      newMa.setKvSatz(numberFormatter.parse(tokenizer.next()).doubleValue() / 100.0);
+      newMa.setBetragEuDv(numberFormatter.parse(tokenizer.next()).intValue());
+      newMa.setBetragEuPk(numberFormatter.parse(tokenizer.next()).intValue());
       // The PF column must always be present. It is only read with a PF licence; otherwise it is
       // skipped and the amount is set to 0.
       if (model.getVermittler().getLizenz().isPfEnabled()) {
-        newMa.setBetragEuPf(numberFormatter.parse(tokenizer.nextToken()).intValue());
+        newMa.setBetragEuPf(numberFormatter.parse(tokenizer.next()).intValue());
       } else {
-        tokenizer.nextToken(); // tokenizer immer weiterruecken
+        tokenizer.next(); // tokenizer immer weiterruecken
         newMa.setBetragEuPf(0.0); // sicherstellen, dass Feld zurueckgesetzt ist.
       }
-      newMa.setBetragEuUk(numberFormatter.parse(tokenizer.nextToken()).intValue());
-      if (tokenizer.hasMoreTokens()) {
-        newMa.setGruppenName(tokenizer.nextToken());
+      newMa.setBetragEuUk(numberFormatter.parse(tokenizer.next()).intValue());
+      if (tokenizer.hasNext()) {
+        newMa.setGruppenName(tokenizer.next());
       } else {
         // Standardgruppe, falls die Datei noch gar keine Gruppen enthaelt.
         newMa.setGruppenName("N.N.");
