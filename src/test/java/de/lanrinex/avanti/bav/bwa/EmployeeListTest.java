@@ -43,6 +43,9 @@ class EmployeeListTest {
 
     BwaUi.label(frame, "5 Mitarbeiter geladen");
     assertEquals(5, BwaUi.model(frame).getMitarbeiterListe().size());
+    // Choosing list mode again replaces its panel instead of adding a second one.
+    BwaUi.click(BwaUi.button(frame, LISTE));
+    assertEquals(1, BwaUi.all(frame, BwaInputField.class).size());
     BwaUi.click(BwaUi.button(frame, "Nächste >"));
     BwaUi.click(BwaUi.button(frame, "Nächste >"));
     assertInstanceOf(DruckTask.class, frame.getApplication().getTaskManger().getCurrentTask());
