@@ -130,10 +130,12 @@ class HeaderDialogsTest {
   void printOptionsAreCheckedUsedByTheChartAndReset() throws Exception {
     BavBwaMainFrame frame = BwaUi.start();
     DruckOptionen before = BwaUi.model(frame).getVermittler().getDruckoptionen();
-    enter(frame, TABELLE_ROT, "256");
+    for (String wrong : new String[] {"256", "x"}) {
+      enter(frame, TABELLE_ROT, wrong);
 
-    assertEquals("Mind. 1 RGB-Wert ist ungültig\nDie Farbeinstellungen bleiben unverändert!\n", BwaUi.answer("bAV BWA"));
-    assertSame(before, BwaUi.model(frame).getVermittler().getDruckoptionen());
+      assertEquals("Mind. 1 RGB-Wert ist ungültig\nDie Farbeinstellungen bleiben unverändert!\n", BwaUi.answer("bAV BWA"));
+      assertSame(before, BwaUi.model(frame).getVermittler().getDruckoptionen());
+    }
 
     JDialog dialog = openVermittler(frame);
     AdjustedIconSizeCheckBox neutral = BwaUi.all(dialog.getContentPane(), AdjustedIconSizeCheckBox.class).get(1);

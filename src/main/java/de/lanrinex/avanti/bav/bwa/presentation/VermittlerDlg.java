@@ -534,12 +534,12 @@ public class VermittlerDlg extends JDialog {
     // All six values must lie in 0..255, otherwise nothing from the print options is applied. This
     // includes the two checkbox states, because the new DruckOptionen only reaches the model in
     // this branch. For example, red 255, green 0, blue 256 keeps the previous options completely.
-    if (checkColourValue(Integer.valueOf(colourSidegroupHeadingsRed.getValue().toString()))
-        && checkColourValue(Integer.valueOf(colourSidegroupHeadingsBlue.getValue().toString()))
-        && checkColourValue(Integer.valueOf(colourSidegroupHeadingsGreen.getValue().toString()))
-        && checkColourValue(Integer.valueOf(colourTableHeadingsRed.getValue().toString()))
-        && checkColourValue(Integer.valueOf(colourTableHeadingsBlue.getValue().toString()))
-        && checkColourValue(Integer.valueOf(colourTableHeadingsGreen.getValue().toString()))) {
+    if (checkColourValue((Integer) colourSidegroupHeadingsRed.getValue())
+        && checkColourValue((Integer) colourSidegroupHeadingsBlue.getValue())
+        && checkColourValue((Integer) colourSidegroupHeadingsGreen.getValue())
+        && checkColourValue((Integer) colourTableHeadingsRed.getValue())
+        && checkColourValue((Integer) colourTableHeadingsBlue.getValue())
+        && checkColourValue((Integer) colourTableHeadingsGreen.getValue())) {
       // java.awt.Color takes red, green, blue in that order. The checks above run in a different
       // order, which does not matter because every one must pass.
       druckoptionen.setSidegroupHeading(new Color(Integer.valueOf(colourSidegroupHeadingsRed.getValue().toString()).intValue(),
@@ -574,13 +574,13 @@ public class VermittlerDlg extends JDialog {
   /**
    * Prüft, ob der angegebene Wert für einen Farbwert gültig ist (zwischen 0 und 255).
    * 
-   * @param value Wert
+   * @param value Wert, null für Text, der keine Zahl darstellt
    * @return Wert ist gültig
    */
-  private boolean checkColourValue(final int value) {
+  private boolean checkColourValue(final Integer value) {
     boolean returnValue = false;
     // Both ends are inclusive: 0 and 255 pass, -1 and 256 fail.
-    if (value >= 0 && value < 256) { // RGB Colors are in range of 0-255
+    if (value != null && value >= 0 && value < 256) { // RGB Colors are in range of 0-255
       returnValue = true;
     }
     return returnValue;
