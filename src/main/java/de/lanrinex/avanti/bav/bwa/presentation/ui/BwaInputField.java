@@ -83,8 +83,8 @@ public void insertString(int offset, String str, AttributeSet attr) throws BadLo
       String valueText = getText();
       
       // Empty text yields zero for the numeric types, not null. Text that cannot be parsed is
-      // logged and yields null. All other types return the raw text.
-      switch (type) {
+      // logged and yields null. All other types, and a field with no type yet, return the raw text.
+      switch (type != null ? type : FieldType.TEXT) {
       case INTEGER:
          if (valueText.isEmpty()) {
             return Integer.valueOf(0);
@@ -157,7 +157,9 @@ public void insertString(int offset, String str, AttributeSet attr) throws BadLo
             type = FieldType.PERCENT;   // Wenn nicht gesetzt, ist der Default PERCENT
          }
          if (type == FieldType.DOUBLE) {
-         formatAsDouble();
+         // Formatted from the number itself, since the raw text "1234.5" would be read with the
+         // locale's grouping mark.
+         setText(new DecimalFormat(PATTERN_DOUBLE).format(newValue));
          } else {
             // Shows one fraction digit, so 3.14159 appears as 3.1 with the locale's separator.
             formatAsPercent(((Double)newValue).doubleValue());
@@ -228,8 +230,8 @@ public void insertString(int offset, String str, AttributeSet attr) throws BadLo
 
       @Override
       public void focusLost(FocusEvent e) {
-         // TEXT and DATE fields keep their text as typed.
-         switch (type) {
+         // TEXT and DATE fields, and a field with no type yet, keep their text as typed.
+         switch (type != null ? type : FieldType.TEXT) {
             case INTEGER:
                formatAsInt();
                break;
