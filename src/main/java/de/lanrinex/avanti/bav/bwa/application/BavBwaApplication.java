@@ -433,6 +433,13 @@ public class BavBwaApplication {
       log.error("Fehler beim Speichern der Vermittlerdaten: ", e);
       res.setOk(false);
       res.addErrorMessage("Fehler beim Speichern der Vermittlerdaten:\n" + e.getMessage());
+    } finally {
+      if (fos != null) {
+        try {
+          fos.close();
+        } catch (IOException e) {
+        }
+      }
     }
     if (!res.isOk()) {
       mainFrame.showErrorMessage(res.getErrorMessages());
@@ -466,6 +473,13 @@ public class BavBwaApplication {
       log.error("Fehler beim Laden der Vermittlerdaten: ", e);
       res.setOk(false);
       res.addErrorMessage("Fehler beim Laden der Vermittlerdaten:\n" + e.getMessage());
+    } finally {
+      if (fis != null) {
+        try {
+          fis.close();
+        } catch (IOException e) {
+        }
+      }
     }
     return res;
   }

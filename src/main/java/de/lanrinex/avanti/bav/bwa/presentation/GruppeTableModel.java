@@ -48,7 +48,7 @@ public class GruppeTableModel extends BwaTableModel<MaGruppe> {
 	}
 
 	public Class<?> getColumnClass(int columnIndex) {
-        if(columnIndex < 8) {
+        if(columnIndex < 7) {
         	return Number.class;
         } else  {
         	return super.getColumnClass(columnIndex);

@@ -206,7 +206,7 @@ public class VersorgungEuPanel extends JPanel {
     });
     add(voraussetzungCombo, "1, 8, 5, 8");
 
-    voraussetzungWertField = new BwaInputField(neuesModell.getHoeheWert());
+    voraussetzungWertField = new BwaInputField(neuesModell.getVoraussetzungWert());
     add(voraussetzungWertField, "7, 8");
     voraussetzungEinheitField = new BwaOutputField(neuesModell.getVoraussetzungArt().getEinheit().getDisplayString());
     add(voraussetzungEinheitField, "9, 8");

@@ -301,6 +301,7 @@ public class PdfPrinter extends PdfPageEventHelper {
         // Margins are left 50, right 36, top 60, bottom 65 pt. The header and footer are placed
         // relative to the top and bottom margins, and getPageWidth uses the left and right ones.
         document = new Document(PageSize.A4, 50, 36, 60, 65);
+        FileOutputStream pdfOut = null;
 
         try {
 
@@ -316,7 +317,8 @@ public class PdfPrinter extends PdfPageEventHelper {
             // The writer and document are instance fields used by the helper methods and the page
             // event. That is why print() is synchronized and why it must not run twice at once on
             // one printer.
-            writer = PdfWriter.getInstance(document, new FileOutputStream(pdfFile));
+            pdfOut = new FileOutputStream(pdfFile);
+            writer = PdfWriter.getInstance(document, pdfOut);
 
             BwaHeaderFooter event = new BwaHeaderFooter();
 
@@ -372,6 +374,14 @@ public class PdfPrinter extends PdfPageEventHelper {
             log.error("Fehler bei der Druckerzeugung: ", ex);
             res.setOk(false);
             res.addErrorMessage("Das PDF konnte nicht erstellt werden!\nFehler: " + ex.getMessage());
+        } finally {
+            // document.close() has closed the file already, except on the error path.
+            if (pdfOut != null) {
+                try {
+                    pdfOut.close();
+                } catch (IOException e) {
+                }
+            }
         }
 
         return res;

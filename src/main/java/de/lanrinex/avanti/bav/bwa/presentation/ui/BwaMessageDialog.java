@@ -93,6 +93,7 @@ public class BwaMessageDialog {
 		dialog.setLocationRelativeTo(owner);
 		// The dialog from createDialog is modal, so this call blocks until it is closed.
 		dialog.setVisible(true);
+		dialog.dispose();
 	}
 
 }
