@@ -265,7 +265,7 @@ public class VermittlerDlg extends JDialog {
     lizenzPanel.add(lizenzGueltigField, "3, 5, 4, 5");
     BwaOutputField lizenzKeyNeuLabel = new BwaOutputField("Neuer Lizenzschlüssel");
     lizenzPanel.add(lizenzKeyNeuLabel, "1, 7");
-    lizenzKeyNeuField = new BwaInputField("");
+    lizenzKeyNeuField = new BwaInputField();
     // The input is cut to eight characters before Lizenz.getLizenz sees it.
     lizenzKeyNeuField.setMaxLength(8);
     lizenzPanel.add(lizenzKeyNeuField, "3, 7");
