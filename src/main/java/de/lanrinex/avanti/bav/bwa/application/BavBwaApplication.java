@@ -633,7 +633,7 @@ public class BavBwaApplication {
     formatter.setMaximumFractionDigits(1);
     String zinsString = formatter.format(model.getZinssatz() * 100.0);
 
-    Jahreswerte ergebnisse = (Jahreswerte) getModel().getResultTable().get(getModel().getResultTable().size() - 1);
+    Jahreswerte ergebnisse = getModel().getResultTable().get(getModel().getResultTable().size() - 1);
     // The interest series is added only when the final cumulative effect is not negative. The "0
     // %" series is the effect without interest.
     boolean showVerzinst = ergebnisse.getAuswirkungKumul() >= 0.0;

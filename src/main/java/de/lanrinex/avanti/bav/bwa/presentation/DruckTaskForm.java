@@ -593,7 +593,7 @@ public class DruckTaskForm extends TaskForm {
 	protected void loadData() {
 		// The last row of the result table holds the cumulative values for the whole period. The
 		// table must not be empty.
-		Jahreswerte ergebnisse = (Jahreswerte) getModel().getResultTable().get(getModel().getResultTable().size() - 1);
+		Jahreswerte ergebnisse = getModel().getResultTable().get(getModel().getResultTable().size() - 1);
 
 		// The year index counts from zero, so an index of 9 means a period of 10 years.
 		ergZeitraum = ergebnisse.getJahrIndex() + 1;
@@ -612,7 +612,7 @@ public class DruckTaskForm extends TaskForm {
 		}
 		
 		// The first row supplies the values for the first-year summary.
-		Jahreswerte erstes = (Jahreswerte) getModel().getResultTable().get(0);
+		Jahreswerte erstes = getModel().getResultTable().get(0);
 
 		ergSvErsparnisErstes = erstes.getSvErsparnisKumul();
 		ergSummeAgZuschussErstes = erstes.getSummeAgZuschussKumul();

@@ -279,7 +279,7 @@ public class GruppenPanel extends JPanel {
 		if (newGroupnameToAdd.equals("Alle")) return true;
 		Iterator <MaGruppe> it = this.gruppenListe.iterator();
 		while (it.hasNext()){
-			MaGruppe nameUsed = (MaGruppe)it.next();
+			MaGruppe nameUsed = it.next();
 			// The loop does not stop early; any match makes the result true.
 			if (nameUsed.getGruppenname().equals(newGroupnameToAdd)) {
 				returnvalue = true;				

@@ -521,7 +521,7 @@ private void deleteModell() {
 	{
 		for(int i=0; i < model.getGruppenListe().size(); i++)
 		{
-			returnList.add(new BwaCboItem(((MaGruppe) model.getGruppenListe().get(i)).getGruppenname(), "nur " + ((MaGruppe) model.getGruppenListe().get(i)).getGruppenname(), "nur die Gruppe " + ((MaGruppe) model.getGruppenListe().get(i)).getGruppenname()));
+			returnList.add(new BwaCboItem(model.getGruppenListe().get(i).getGruppenname(), "nur " + model.getGruppenListe().get(i).getGruppenname(), "nur die Gruppe " + model.getGruppenListe().get(i).getGruppenname()));
 		}
 	}
 	else 
@@ -531,7 +531,7 @@ private void deleteModell() {
 		List<String> differentGroupsinMAList = new ArrayList<String>();
 		for(int j=0; j < model.getMitarbeiterListe().size(); j++)
 		{
-			Mitarbeiter gruppeAktuellerMitarbeiter = (Mitarbeiter) model.getMitarbeiterListe().get(j);
+			Mitarbeiter gruppeAktuellerMitarbeiter = model.getMitarbeiterListe().get(j);
 			if(!differentGroupsinMAList.contains(gruppeAktuellerMitarbeiter.getGruppenName()))
 			{
 				differentGroupsinMAList.add(gruppeAktuellerMitarbeiter.getGruppenName());

@@ -814,8 +814,7 @@ public class PdfPrinter extends PdfPageEventHelper {
         for (int i = 0; i < model.getModelleEu().size(); i++) {
 
             table.getDefaultCell().setHorizontalAlignment(Element.ALIGN_CENTER);
-            // The list elements are cast, so every entry must be a Versorgungsmodell.
-            Versorgungsmodell versModell = (Versorgungsmodell) model.getModelleEu().get(i);
+            Versorgungsmodell versModell = model.getModelleEu().get(i);
 
             // All cells use hyphenating chunks so long rule texts can break inside words in these
             // narrow columns.
@@ -1058,7 +1057,7 @@ public class PdfPrinter extends PdfPageEventHelper {
         for (int i = 0; i < model.getModelleAg().size(); i++) {
 
             table.getDefaultCell().setHorizontalAlignment(Element.ALIGN_CENTER);
-            Versorgungsmodell versModell = (Versorgungsmodell) model.getModelleAg().get(i);
+            Versorgungsmodell versModell = model.getModelleAg().get(i);
 
             table.addCell(new Phrase(printingData.getZuschussHoehe(versModell), PrintingConstants.TABLE_CONTENT_FONT));
             table.addCell(new Phrase(versModell.getDurchfuehrungsweg().getDisplayString(), PrintingConstants.TABLE_CONTENT_FONT));
@@ -1095,7 +1094,7 @@ public class PdfPrinter extends PdfPageEventHelper {
         // The last entry of the result table holds the values accumulated over the whole span. An
         // empty result table gives index -1 and an exception.
         int last = model.getResultTable().size() - 1;
-        Jahreswerte ergebnisse = (Jahreswerte) model.getResultTable().get(last);
+        Jahreswerte ergebnisse = model.getResultTable().get(last);
 
         table.getDefaultCell().setBackgroundColor(Color.WHITE);
         table.getDefaultCell().setColspan(1);
@@ -1206,7 +1205,7 @@ public class PdfPrinter extends PdfPageEventHelper {
         table.setHeaderRows(1);
 
         // Entry 0 is the first year. Its cumulative values cover that year alone.
-        Jahreswerte erstes = (Jahreswerte) model.getResultTable().get(0);
+        Jahreswerte erstes = model.getResultTable().get(0);
 
         table.getDefaultCell().setBackgroundColor(Color.WHITE);
         table.getDefaultCell().setColspan(1);
@@ -1369,7 +1368,7 @@ public class PdfPrinter extends PdfPageEventHelper {
         table.setHeaderRows(5);
 
         int last = model.getResultTable().size() - 1;
-        Jahreswerte ergebnisse = (Jahreswerte) model.getResultTable().get(last);
+        Jahreswerte ergebnisse = model.getResultTable().get(last);
         // Taken from the last year only, but applied to every row. If the total is positive, the
         // last column shows values including interest for all years.
         boolean positiv = (ergebnisse.getAuswirkungKumul() >= 0);
@@ -1403,7 +1402,7 @@ public class PdfPrinter extends PdfPageEventHelper {
     private void createBigTableRow(PdfPTable bigTable, List<BigTableColumn> columns, int year, boolean positiv) {
         // The cells follow the column order of getBigTableCols. The Jahr and Jahresgehalt columns
         // come first, and each cell takes the right padding of its own column.
-        Jahreswerte jahreswerte = (Jahreswerte) model.getResultTable().get(year);
+        Jahreswerte jahreswerte = model.getResultTable().get(year);
 
         int col = 0;
 
@@ -1463,7 +1462,7 @@ public class PdfPrinter extends PdfPageEventHelper {
      */
     private void createBigTableSummeRow(PdfPTable bigTable, List<BigTableColumn> columns) {
         // The sum row reads the cumulative fields of the last year.
-        Jahreswerte jahreswerte = (Jahreswerte) model.getResultTable().get(model.getResultTable().size() - 1);
+        Jahreswerte jahreswerte = model.getResultTable().get(model.getResultTable().size() - 1);
 
         // "Summe" spans the first three columns, so its padding comes from column 2, the last one
         // it covers.

@@ -13,7 +13,7 @@ import java.util.List;
 
 public class PrintingData {
 
-	private static final char COPYRIGHT = (char) 169;
+	private static final char COPYRIGHT = 169;
 	
 	private final BwaModel model;
 	
@@ -61,7 +61,7 @@ public class PrintingData {
 		switch (model.getAuswahlFinanzierung()) {
 			case ENTGELT: {
 				finanzierung.append("Entgeltumwandlung");
-				Jahreswerte firstJahreswerte = (Jahreswerte) model.getResultTable().get(0);
+				Jahreswerte firstJahreswerte = model.getResultTable().get(0);
 				if (firstJahreswerte.getSummeAgZuschuss() > 0d) {
 					finanzierung.append(" mit Arbeitgeberzuschuss");
 				}
@@ -73,7 +73,7 @@ public class PrintingData {
 			}
 			case BEIDES: {
 				finanzierung.append("Entgeltumwandlung");
-				Jahreswerte firstJahreswerte = (Jahreswerte) model.getResultTable().get(0);
+				Jahreswerte firstJahreswerte = model.getResultTable().get(0);
 				if (firstJahreswerte.getSummeAgZuschuss() > 0d) {
 					finanzierung.append(" mit Arbeitgeberzuschuss");
 				}
@@ -288,7 +288,7 @@ public class PrintingData {
 	public List<BigTableColumn> getBigTableCols() {
 		// Reads the last year of the result table, so an empty table throws
 		// IndexOutOfBoundsException here.
-		final Jahreswerte ergebnisse = (Jahreswerte) model.getResultTable().get(model.getResultTable().size() - 1);
+		final Jahreswerte ergebnisse = model.getResultTable().get(model.getResultTable().size() - 1);
 		final StringBuffer kumulText = new StringBuffer();
 		kumulText.append("Kumulierte Liquiditätsauswirkung (");
 		// When the final cumulative effect is negative, the header shows 0 % instead of the
@@ -486,7 +486,7 @@ public class PrintingData {
 		text.append("die Unterstützungskasse berechnet, der durch Beiträge bzw. Zuwendungen ab dem Jahr ");
 		// Uses the year of the first result row, so an empty result table throws
 		// IndexOutOfBoundsException.
-		text.append(((Jahreswerte) model.getResultTable().get(0)).getJahr());
+		text.append(model.getResultTable().get(0).getJahr());
 		text.append(" finanziert wird. Bitte beachten Sie, dass der PSV-Beitragssatz naturgemäß ");
 		text.append("Schwankungen unterliegt. Für die Ermittlung der Höhe der zugesagten ");
 		text.append("Versorgungsleistungen sowie für die Anwartschaftsbarwert- und ");
@@ -529,7 +529,7 @@ public class PrintingData {
 		
 		// Same last-row test as in getBigTableCols, so the note says "without interest" exactly
 		// when the header shows 0 %.
-		final Jahreswerte ergebnisse = (Jahreswerte) model.getResultTable().get(model.getResultTable().size() - 1);
+		final Jahreswerte ergebnisse = model.getResultTable().get(model.getResultTable().size() - 1);
 		text = new StringBuffer();
 		text.append("Die kumulierte Liquiditätsauswirkung beschreibt die Entwicklung des ");
 		text.append("Wertguthabens aus der Summe der bis zum Ende des entsprechenden ");
