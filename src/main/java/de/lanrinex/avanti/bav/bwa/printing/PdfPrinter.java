@@ -143,14 +143,14 @@ public class PdfPrinter extends PdfPageEventHelper {
                         PdfPCell innerCell = new PdfPCell();
                         innerCell.addElement(new Phrase(bigText, PrintingConstants.HEADER_BIG_FONT));
                         innerCell.setPaddingLeft(0.0f);
-                        innerCell.setBorder(0);
+                        innerCell.setBorder(Rectangle.NO_BORDER);
                         innerTable.addCell(innerCell);
 
                         innerCell = new PdfPCell();
                         innerCell.addElement(new Phrase(printingData.getFinanzierungAndModell(),
                                 PrintingConstants.HEADER_SMALL_FONT));
                         innerCell.setPaddingLeft(0.0f);
-                        innerCell.setBorder(0);
+                        innerCell.setBorder(Rectangle.NO_BORDER);
                         innerTable.addCell(innerCell);
 
                         cell = new PdfPCell(innerTable);
@@ -159,7 +159,7 @@ public class PdfPrinter extends PdfPageEventHelper {
                     }
                 }
 
-                cell.setBorder(0);
+                cell.setBorder(Rectangle.NO_BORDER);
                 cell.setPaddingBottom(5);
                 cell.setPaddingLeft(0);
                 header.addCell(cell);
@@ -184,9 +184,9 @@ public class PdfPrinter extends PdfPageEventHelper {
                 }
 
                 cell = new PdfPCell(img,true);
-                cell.setVerticalAlignment(5);
+                cell.setVerticalAlignment(Element.ALIGN_MIDDLE);
                 cell.setHorizontalAlignment(Element.ALIGN_RIGHT);
-                cell.setBorder(0);
+                cell.setBorder(Rectangle.NO_BORDER);
                 header.addCell(cell);
                 // Now simply write the header at the top of the page
                 header.writeSelectedRows(0,-1,pdfDocument.leftMargin(),pdfDocument.getPageSize().getHeight()
