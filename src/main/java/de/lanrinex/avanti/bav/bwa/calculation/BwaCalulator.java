@@ -221,9 +221,6 @@ public class BwaCalulator {
 	private Result calcPsvBeitragUk() {
 		Result res = new Result();
 		
-		Calendar cal = Calendar.getInstance();
-		cal.setTime(new Date());
-		
 		int indexRente = getIndexRente();
 		double kapUv = 0.0;
 		double kapV = 0.0;
@@ -288,9 +285,6 @@ public class BwaCalulator {
 	//PSV-Beitrag fuer Pensionsfonds berechnen
 	private Result calcPsvBeitragPf() {
 		Result res = new Result();
-		
-		Calendar cal = Calendar.getInstance();
-		cal.setTime(new Date());
 		
 		int indexRente = getIndexRente();
 		//Summieren:
@@ -919,10 +913,10 @@ public class BwaCalulator {
 	
 
 	private double calcAgZuschuss(Versorgungsmodell versorgungsmodell) {
-		Double agZuschuss;
+		double agZuschuss;
 		switch (versorgungsmodell.getHoeheArt()) {
 		case BETRAG:
-			agZuschuss = (double)(versorgungsmodell.getHoeheWert() * 12);
+			agZuschuss = versorgungsmodell.getHoeheWert() * 12;
 			break;
 		case ANTEIL_GEHALT:
 			agZuschuss = Double.valueOf(versorgungsmodell.getHoeheWert()) / 100

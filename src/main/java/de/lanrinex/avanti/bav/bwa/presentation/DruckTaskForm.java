@@ -356,11 +356,11 @@ public class DruckTaskForm extends TaskForm {
 		add(zinsHeader, "1, 31, 9, 31");
 		
 		// Zinssatz-Slider einbauen (Werte in Zehntelprozent)
-		int min = Double.valueOf(0).intValue();
-		int max = Double.valueOf(60).intValue();
+		int min = 0;
+		int max = 60;
 		// Slider units are tenths of a percent, so the fractional rate 0.035 becomes 35, which is
 		// 3.5 %. The range 0 to 60 therefore spans 0.0 % to 6.0 %.
-		int value = Long.valueOf(Math.round(zinssatz * 1000)).intValue();
+		int value = (int) Math.round(zinssatz * 1000);
 		zinsSlider = new BwaSlider(min, max, value);
 		zinsSlider.setMinorTickSpacing(1);
 		zinsSlider.setMajorTickSpacing(10);
@@ -506,7 +506,7 @@ public class DruckTaskForm extends TaskForm {
 	private void onZinsSliderChange() {
 		zinsField.setValue(zinsSlider.getValue() / 10.0);
 		onZinsChange();
-	};
+	}
 
 	/**
 	 * Führt Änderungen an den Daten durch.
@@ -526,7 +526,7 @@ public class DruckTaskForm extends TaskForm {
 		loadData();
 		updateFields();
 		validate();
-	};
+	}
 
 	/**
 	 * Führt Änderungen am Eingabefeld des Zinssatzes durch.
@@ -565,10 +565,10 @@ public class DruckTaskForm extends TaskForm {
 		// The percent value is turned back into slider tenths, so 3.5 becomes 35. If this changes
 		// the slider value, its change listener schedules onZinsSliderChange, which runs
 		// onZinsChange again.
-		zinsSlider.setValue(Long.valueOf(Math.round(zinsNeu * 10)).intValue());
+		zinsSlider.setValue((int) Math.round(zinsNeu * 10));
 		onZinsChange();
 		return true;
-	};
+	}
 
 	/**
 	 * Liefert den angegebenen Betrag in Euro formatiert.

@@ -47,8 +47,8 @@ public abstract class TaskForm extends JPanel {
     * 800x600 with a minimum height of 450 becomes 800x450. Fractions are truncated.
     */
    protected void updateHeigth() {
-      int width = Double.valueOf(getPreferredSize().getWidth()).intValue();
-      int height = Double.valueOf(getMinimumSize().getHeight()).intValue();
+      int width = (int) getPreferredSize().getWidth();
+      int height = (int) getMinimumSize().getHeight();
       setPreferredSize(new Dimension(width, height));
    }
    
