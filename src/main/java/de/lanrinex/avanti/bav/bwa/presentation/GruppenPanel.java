@@ -236,7 +236,7 @@ public class GruppenPanel extends JPanel {
 		} else if (!checkGroupValidName(this.gruppennameField.getText())) {
 			BwaMessageDialog.showMessageDialog(this, "Fehler bei der Daten-Eingabe!\nDer Gruppenname enthält ungültige Zeichen. \nDaten werden nicht übernommen!", "Fehler", JOptionPane.ERROR_MESSAGE);
 			return;
-		} else if (checkGroupUniqueName(this.gruppennameField.getText())) {
+		} else if (isGroupNameUsed(this.gruppennameField.getText())) {
 			BwaMessageDialog.showMessageDialog(this, "Fehler bei der Daten-Eingabe!\nDer Gruppenname wird schon verwendet. \nDaten werden nicht übernommen!", "Fehler", JOptionPane.ERROR_MESSAGE);
 			return;
 		} else {
@@ -273,7 +273,7 @@ public class GruppenPanel extends JPanel {
 	}
 
     // true, wenn der Name reserviert ist oder bereits verwendet wird
-    private boolean checkGroupUniqueName (String newGroupnameToAdd){
+    private boolean isGroupNameUsed (String newGroupnameToAdd){
 		boolean returnvalue = false;
 		// "Alle" is reserved. The comparison is exact and case-sensitive, so "alle" is accepted.
 		if (newGroupnameToAdd.equals("Alle")) return true;

@@ -50,8 +50,8 @@ public class VersorgungAgPanel extends JPanel {
    private VersorgungAgTableModel modelleTableModel;
    private BwaActionButton deleteButton;
 
-   public VersorgungAgPanel(List<Versorgungsmodell> versorgungEuListe, List<Durchfuehrungsweg> possibleDfWege) {
-      modelleListe = versorgungEuListe;
+   public VersorgungAgPanel(List<Versorgungsmodell> versorgungAgListe, List<Durchfuehrungsweg> possibleDfWege) {
+      modelleListe = versorgungAgListe;
       this.possibleDfWege = possibleDfWege;
       
       createComponents();

@@ -105,12 +105,12 @@ public void insertString(int offset, String str, AttributeSet attr) throws BadLo
             return Double.valueOf(0.0d);
          }
          // Über DecimalFormat
-         NumberFormat formatter2 = DecimalFormat.getInstance();
-         ((DecimalFormat)formatter2).applyPattern(PATTERN_DOUBLE);
+         NumberFormat doubleFormatter = DecimalFormat.getInstance();
+         ((DecimalFormat)doubleFormatter).applyPattern(PATTERN_DOUBLE);
          try {
             // Uses the same pattern as the display, so grouping separators shown by formatAsDouble
             // parse back.
-            return Double.valueOf(formatter2.parse(valueText).doubleValue());
+            return Double.valueOf(doubleFormatter.parse(valueText).doubleValue());
          } catch (ParseException e) {
             log.error("Eingegebener Text '" + valueText + "' stellt keine Zahl dar!");
             return null;
@@ -121,10 +121,10 @@ public void insertString(int offset, String str, AttributeSet attr) throws BadLo
             return Double.valueOf(0.0d);
          }
          // Prozent in Double umrechnen
-         NumberFormat formatter3 = NumberFormat.getNumberInstance();
+         NumberFormat percentFormatter = NumberFormat.getNumberInstance();
          try {
             // The number is taken as displayed, with no division by 100. A shown 12.5 yields 12.5.
-            return Double.valueOf(formatter3.parse(valueText).doubleValue());
+            return Double.valueOf(percentFormatter.parse(valueText).doubleValue());
          } catch (ParseException e) {
             log.error("Eingegebener Text '" + valueText + "' stellt keine Zahl dar!");
             return null;
