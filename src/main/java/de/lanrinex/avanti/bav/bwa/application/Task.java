@@ -15,8 +15,7 @@ public abstract class Task {
     private final BavBwaApplication application;
 
     /**
-     * Tasks start enabled; TaskManager.disableSuccessors is the only shown code that turns them
-     * off.
+     * Tasks start enabled; TaskManager.disableSuccessors is the only code that turns them off.
      */
     private boolean enabled = true;
 
@@ -24,7 +23,7 @@ public abstract class Task {
                 BavBwaApplication application) {
         this.shortName = shortName;
         this.displayName = displayName;
-        // May be null: both shown subclasses pass null because they have no subtasks.
+        // May be null: every subclass passes null because none has subtasks.
         this.subtaskManager = subtaskManager;
         this.taskForm = taskForm;
         this.application = application;
