@@ -643,7 +643,7 @@ public class BavBwaApplication {
       Jahreswerte jahreswerte = results.get(i);
       String jahreszahl = String.valueOf(jahreswerte.getJahr());
       dataset.addValue(jahreswerte.getSvErsparnisKumul(), "Kumulierte SV-Ersparnis", jahreszahl);
-      dataset.addValue(jahreswerte.getAuswirkungKumul(), "Kumulierte Liquiditätsauswirkung (" + "0" + " %)", jahreszahl);
+      dataset.addValue(jahreswerte.getAuswirkungKumul(), "Kumulierte Liquiditätsauswirkung (0 %)", jahreszahl);
       if (showVerzinst) {
         dataset.addValue(jahreswerte.getAuswirkungKumulZins(), "Kumulierte Liquiditätsauswirkung (" + zinsString + " %)", jahreszahl);
       }

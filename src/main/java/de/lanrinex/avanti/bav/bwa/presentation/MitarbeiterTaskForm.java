@@ -179,9 +179,9 @@ public class MitarbeiterTaskForm extends TaskForm {
 					BwaStyleConstants.ABSTAND_AUSSEN_ZEILE}});
 			setLayout(groupLayout);
 			
-			String hinweisText = new String("<HTML>In diesem Fall werden die Mitarbeiter aus einer Excel-Tabelle übernommen. " +
+			String hinweisText = "<HTML>In diesem Fall werden die Mitarbeiter aus einer Excel-Tabelle übernommen. " +
 					"Die Excel-Tabelle muss im csv-Format abgespeichert<br>werden. Eine Vorlage finden Sie im Verzeichnis " + 
-					getApplication().getAppDir() + "</HTML>"	);
+					getApplication().getAppDir() + "</HTML>";
 			BwaOutputField hinweisLabel = new BwaOutputField(hinweisText);
 			add(hinweisLabel, "1, 0, 5, 0");
 
