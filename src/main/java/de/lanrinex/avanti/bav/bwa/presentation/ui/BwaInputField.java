@@ -151,7 +151,6 @@ public void insertString(int offset, String str, AttributeSet attr) throws BadLo
          formatAsInt();
          setHorizontalAlignment(SwingConstants.TRAILING);
       } else if (newValue instanceof Double) {
-         setText(String.valueOf(newValue));
          // Muss für Formatierung bekannt sein!
          if (type == null) {
             type = FieldType.PERCENT;   // Wenn nicht gesetzt, ist der Default PERCENT
